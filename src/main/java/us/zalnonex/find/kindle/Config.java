@@ -80,6 +80,8 @@ public class Config {
 		String PARSE_APP_ID();
 
 		String PARSE_CLIENT_KEY();
+
+		String PARSE_SERVER_URL();
 		String WEB_URL();
 	}
 
