@@ -14,6 +14,7 @@ import java.io.Closeable;
 public class FirePresence implements Closeable {
 
     Firebase firebase;
+    Firebase connectedRef;
     // On each (re)connect, marks the node live and has the server mark it offline on disconnect.
     ValueEventListener listener = new ValueEventListener () {
         public void onDataChange(DataSnapshot snapshot) {
@@ -36,14 +37,14 @@ public class FirePresence implements Closeable {
       
     public FirePresence(Firebase firebase) {
         this.firebase = firebase;
-        Firebase connectedRef = firebase.getRoot().child(".info/connected");
+        connectedRef = firebase.getRoot().child(".info/connected");
         // The listener is attached to .info/connected, not to the presence node itself.
         connectedRef.addValueEventListener(listener);
     }
 
     @Override
     public void close() {
-        firebase.removeEventListener(listener);
+        connectedRef.removeEventListener(listener);
         // close writes the offline time and false directly instead of waiting for the server's
         // disconnect handlers.
         firebase.child("offline").setValue(ServerValue.TIMESTAMP);
