@@ -1,0 +1,53 @@
+package us.zalnonex.find.kindle;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.parse.ParseReset;
+
+import java.net.URL;
+import java.util.Scanner;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.json.JSONTokener;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the tests, each of which runs the app's start. Robolectric grants no
+ * permission of the manifest, so the one Parse's saveEventually needs is
+ * granted here, and Parse, which keeps static state between tests in one
+ * sandbox, is reset after each.
+ */
+public abstract class AppTest {
+	@Before
+	public void grantNetworkState() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+		ParseReset.dropEventuallyQueue();
+	}
+
+	@After
+	public void resetParse() {
+		ParseReset.reset();
+	}
+
+	/** Runs the main looper until the condition holds: the servers answer on other threads. */
+	protected static void until(Callable<Boolean> condition) throws Exception {
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+		}
+		fail("timed out");
+	}
+
+	/** What the Firebase server holds under the path, read through its REST answer. */
+	protected static Object stored(String path) throws Exception {
+		URL url = new URL(Config.cloud.FIREBASE_URL() + path + ".json");
+		return new JSONTokener(new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next()).nextValue();
+	}
+}
