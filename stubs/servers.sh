@@ -28,13 +28,14 @@ DROP ROLE IF EXISTS findme;
 CREATE ROLE findme LOGIN PASSWORD 'findme';
 CREATE DATABASE findme OWNER findme;
 SQL
-node_modules/.bin/parse-server --port "$(setting "PARSE_SERVER_URL.split(':')[2].split('/')[0]")" \
+PARSE_SERVER_LOGS_FOLDER=run/logs node_modules/.bin/parse-server --port "$(setting "PARSE_SERVER_URL.split(':')[2].split('/')[0]")" \
   --mountPath /parse --appId "$(setting PARSE_APP_ID)" --clientKey "$(setting PARSE_CLIENT_KEY)" \
-  --masterKey findme-master --allowClientClassCreation true --logsFolder run/logs \
+  --masterKey findme-master --allowClientClassCreation true \
   --databaseURI postgres://findme:findme@localhost/findme >run/parse.log 2>&1 &
 echo $! >run/parse.pid
 
-for log in firebase parse; do
-  for _ in $(seq 60); do grep -q "localhost\|running on" "run/$log.log" && break; sleep 1; done
+for _ in $(seq 60); do
+  grep -q "server on" run/firebase.log && grep -q "running on" run/parse.log && break
+  sleep 1
 done
 echo "servers up: Firebase stand-in ($(setting FIREBASE_URL)), parse-server ($(setting PARSE_SERVER_URL))"
