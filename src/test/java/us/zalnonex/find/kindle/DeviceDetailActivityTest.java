@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.ads.AdView;
 import com.mapquest.android.maps.MapView;
 
 import java.lang.reflect.Proxy;
@@ -63,6 +65,10 @@ public class DeviceDetailActivityTest extends AppTest {
 		assertEquals(2, map.getOverlays().size());
 		assertEquals(View.GONE, activity.findViewById(R.id.textViewDetail).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.delete_button).getVisibility());
+		LinearLayout layout = activity.findViewById(R.id.linearLayout);
+		assertTrue(layout.getChildAt(layout.getChildCount() - 1) instanceof AdView);
+		shadowOf(activity).clickMenuItem(android.R.id.home);
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
