@@ -46,7 +46,7 @@ public class ContainerFacade {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++)
 				translate(group.getChildAt(i));
-		} else if (view instanceof TextView && container != null) {
+		} else if (view instanceof TextView) {
 			TextView text = (TextView) view;
 			String value = container.getString(text.getText().toString());
 			if (value.length() > 0)

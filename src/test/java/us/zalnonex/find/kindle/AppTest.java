@@ -4,7 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.parse.ParseReset;
 
@@ -15,7 +17,10 @@ import java.util.concurrent.Callable;
 import org.junit.After;
 import org.json.JSONTokener;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import us.zalnonex.findme.R;
 
 /**
  * Base of the tests, each of which runs the app's start. Robolectric grants no
@@ -43,6 +48,15 @@ public abstract class AppTest {
 				return;
 		}
 		fail("timed out");
+	}
+
+	/** Opens the device detail screen as the app does, once the device's name shows. */
+	protected static DeviceDetailActivity open(String id) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
+				.putExtra(DeviceDetailFragment.ARG_ITEM_ID, id);
+		final DeviceDetailActivity activity = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
+		until(() -> ((TextView) activity.findViewById(R.id.editTextName)).length() > 0);
+		return activity;
 	}
 
 	/** What the Firebase server holds under the path, read through its REST answer. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,12 +20,9 @@ import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import us.zalnonex.findme.R;
 
@@ -34,27 +30,13 @@ import us.zalnonex.findme.R;
 public class DeviceDetailActivityTest extends AppTest {
 	DeviceDetailActivity activity;
 
-	DeviceDetailActivity open(String id) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-				.putExtra(DeviceDetailFragment.ARG_ITEM_ID, id);
-		activity = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
-		until(() -> text(R.id.editTextName).length() > 0);
-		return activity;
-	}
-
 	String text(int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	@After
-	public void close() {
-		if (activity != null)
-			activity.finish();
-	}
-
 	@Test
 	public void showsTheDeviceFromFirebase() throws Exception {
-		open("kitchen");
+		activity = open("kitchen");
 		assertEquals("Kitchen tablet", text(R.id.editTextName));
 		assertEquals("hello", text(R.id.editTextSpeak));
 		assertEquals("Online", text(R.id.onlineTextView));
@@ -77,7 +59,7 @@ public class DeviceDetailActivityTest extends AppTest {
 		Config.setting = (Config.Setting) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { Config.Setting.class }, (proxy, method, args) -> method.getName().equals("DEBUG") ? true
 						: method.getName().equals("DELETE_ENABLE") ? false : method.invoke(setting, args));
-		open("attic");
+		activity = open("attic");
 		assertEquals("Offline", text(R.id.onlineTextView));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewDetail).getVisibility());
 		assertTrue(text(R.id.textViewDetail).contains("name=Attic phone"));
@@ -87,7 +69,7 @@ public class DeviceDetailActivityTest extends AppTest {
 
 	@Test
 	public void findSavesASoundAndSetsTheSpeakText() throws Exception {
-		open("garage");
+		activity = open("garage");
 		EditText speak = activity.findViewById(R.id.editTextSpeak);
 		speak.setText("Ring now");
 		activity.findViewById(R.id.find_button).performClick();
@@ -113,14 +95,14 @@ public class DeviceDetailActivityTest extends AppTest {
 
 	@Test
 	public void mapOpensTheDeviceLocation() throws Exception {
-		open("kitchen");
+		activity = open("kitchen");
 		activity.findViewById(R.id.map_button).performClick();
 		assertEquals("geo:51.5,-0.25?q=51.5,-0.25(30 meters)", shadowOf(activity).getNextStartedActivity().getDataString());
 	}
 
 	@Test
 	public void deleteRemovesTheDevice() throws Exception {
-		open("shed");
+		activity = open("shed");
 		activity.findViewById(R.id.delete_button).performClick();
 		until(() -> stored("/installs/shed") == JSONObject.NULL);
 	}

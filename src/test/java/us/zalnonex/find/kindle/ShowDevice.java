@@ -1,7 +1,6 @@
 package us.zalnonex.find.kindle;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,9 +9,7 @@ import com.mapquest.android.maps.MapView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import us.zalnonex.findme.R;
 
@@ -24,11 +21,7 @@ import us.zalnonex.findme.R;
 public class ShowDevice extends AppTest {
 	@Test
 	public void show() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceDetailActivity.class)
-				.putExtra(DeviceDetailFragment.ARG_ITEM_ID, System.getProperty("device"));
-		Activity activity = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
-		final TextView name = activity.findViewById(R.id.editTextName);
-		until(() -> name.length() > 0);
+		Activity activity = open(System.getProperty("device"));
 		System.out.println("== " + activity.getTitle());
 		print(activity.findViewById(R.id.device_detail_container));
 	}
