@@ -11,11 +11,12 @@ import android.widget.TextView;
 import com.parse.ParseReset;
 
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.json.JSONTokener;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -61,7 +62,11 @@ public abstract class AppTest {
 
 	/** What the Firebase server holds under the path, read through its REST answer. */
 	protected static Object stored(String path) throws Exception {
-		URL url = new URL(Config.cloud.FIREBASE_URL() + path + ".json");
-		return new JSONTokener(new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next()).nextValue();
+		return new JSONTokener(read(new URL(Config.cloud.FIREBASE_URL() + path + ".json").openConnection())).nextValue();
+	}
+
+	/** The whole body of a server's answer. */
+	protected static String read(URLConnection connection) throws Exception {
+		return new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
 	}
 }

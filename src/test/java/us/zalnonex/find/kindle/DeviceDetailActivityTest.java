@@ -16,7 +16,6 @@ import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,7 +89,7 @@ public class DeviceDetailActivityTest extends AppTest {
 				.openConnection();
 		query.setRequestProperty("X-Parse-Application-Id", Config.cloud.PARSE_APP_ID());
 		query.setRequestProperty("X-Parse-Master-Key", "findme-master");
-		return new JSONObject(new Scanner(query.getInputStream(), "UTF-8").useDelimiter("\\A").next()).getJSONArray("results");
+		return new JSONObject(read(query)).getJSONArray("results");
 	}
 
 	@Test
