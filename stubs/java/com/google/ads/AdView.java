@@ -22,4 +22,8 @@ public class AdView extends View implements Ad {
 		if (listener != null)
 			listener.onFailedToReceiveAd(this, AdRequest.ErrorCode.NO_FILL);
 	}
+
+	public void destroy() {
+		listener = null;
+	}
 }

@@ -88,6 +88,7 @@ public class DeviceDetailFragment extends Fragment {
 	MapView map;
 	@ViewById
 	Button delete_button;
+	AdView adView;
 
 	/**
 	 * Mandatory empty constructor for the fragment manager to instantiate the
@@ -128,7 +129,7 @@ public class DeviceDetailFragment extends Fragment {
 			ref = Model.installList().child(mItem);
 			ref.addValueEventListener(valueEventListener);
 		}
-		AdView adView = new AdView(getActivity(), AdSize.BANNER,
+		adView = new AdView(getActivity(), AdSize.BANNER,
 				Config.cloud.AD_UNIT_ID());
 		// Add the AdView to the view hierarchy. The view will have no size
 		// until the ad is loaded.
@@ -295,6 +296,8 @@ public class DeviceDetailFragment extends Fragment {
 	public void onDestroy() {
 		if (map != null)
 			map.destroy();
+		if (adView != null)
+			adView.destroy();
 		if (ref != null)
 			ref.removeEventListener(valueEventListener);
 		super.onDestroy();
