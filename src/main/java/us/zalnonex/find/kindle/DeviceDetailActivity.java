@@ -49,17 +49,13 @@ public class DeviceDetailActivity extends FragmentActivity {
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean result;
 		switch (item.getItemId()) {
 		case android.R.id.home:
 			// The Up button closes this screen.
 			finish();
-			result = true;
-			break;
+			return true;
 		default:
-			result = super.onOptionsItemSelected(item);
-			break;
+			return super.onOptionsItemSelected(item);
 		}
-		return result;
 	}
 }
